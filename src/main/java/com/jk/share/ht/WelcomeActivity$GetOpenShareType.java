@@ -1,0 +1,11 @@
+package com.jk.share.ht;
+
+import android.os.AsyncTask;
+
+public class WelcomeActivity$GetOpenShareType extends AsyncTask{
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return null;
+	}
+}

@@ -1,0 +1,18 @@
+package com.jk.share.ht.handler;
+
+import android.widget.Toast;
+
+final class WeakNetworkToast implements Runnable {
+	
+	final WXPayManager handler ;
+	
+	WeakNetworkToast(WXPayManager handler){
+		this.handler=handler;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(handler.context, "当前网络不佳", Toast.LENGTH_SHORT).show();
+	}
+
+}

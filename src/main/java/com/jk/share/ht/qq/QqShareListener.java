@@ -1,0 +1,36 @@
+package com.jk.share.ht.qq;
+
+import android.widget.Toast;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+final class QqShareListener implements IUiListener {
+	
+	final QqShareTask task;
+
+	
+	
+	QqShareListener(QqShareTask task) {
+		super();
+		this.task = task;
+	}
+
+	@Override
+	public void onCancel() {
+		Toast.makeText(task.context, "分享取消！", Toast.LENGTH_SHORT).show();
+
+	}
+
+	@Override
+	public void onComplete(Object arg0) {
+		Toast.makeText(task.context, "分享成功！", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onError(UiError arg0) {
+		Toast.makeText(task.context, "分享出错！", Toast.LENGTH_SHORT).show();
+	}
+	
+
+}

@@ -1,0 +1,17 @@
+package com.jk.share.ht.utils;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class LaterClickListener implements android.view.View.OnClickListener {
+
+	final Dialog dialog;
+
+	LaterClickListener(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public final void onClick(View v) {
+		dialog.cancel();
+	}
+}
