@@ -20,16 +20,16 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		NetworkInfo info = cm.getActiveNetworkInfo();
 		if (info != null) {
 			if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-				if (UpdateUtil.getAppForegroundState(context, "com.jk.wechart.ht")==1) {
+				if (UpdateUtil.getAppForegroundState(context, "com.jk.share.ht")==1) {
 					Toast.makeText(context, "当前为移动数据连接!", Toast.LENGTH_SHORT).show();
 				}
 			} else if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-				if (UpdateUtil.getAppForegroundState(context, "com.jk.wechart.ht")==1) {
+				if (UpdateUtil.getAppForegroundState(context, "com.jk.share.ht")==1) {
 					Toast.makeText(context, "当前为WIFI数据连接!", Toast.LENGTH_SHORT).show();
 				}
 			}
 		} else {
-			if (UpdateUtil.getAppForegroundState(context, "com.jk.wechart.ht")==1) {
+			if (UpdateUtil.getAppForegroundState(context, "com.jk.share.ht")==1) {
 				Toast.makeText(context, "无网络连接!", Toast.LENGTH_SHORT).show();	
 			}
 

@@ -47,7 +47,7 @@ public class UpdateService extends Service{
 					}else {
 						Log.e("file", "目录存在");
 					}
-					new UpdateTask(UpdateUtil.getSdCardAppDir(),fileStamp + ".apk").execute(downloadUrl);
+					new UpdateTask(UpdateUtil.getSdCardAppDir(),fileStamp + ".apk").execute(new String[]{downloadUrl});
 				}
 			}
 		}

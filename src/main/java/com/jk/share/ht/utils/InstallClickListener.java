@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.jk.share.ht.download.DownloadServiceHolder;
+import com.jk.share.ht.js.DownloadServiceHolder;
 
 final class InstallClickListener implements android.view.View.OnClickListener {
 	final Context context;
@@ -23,8 +23,8 @@ final class InstallClickListener implements android.view.View.OnClickListener {
 		if (UpdateDialogs.serviceIntent != null) {
 			context.stopService(UpdateDialogs.serviceIntent);
 		}
-		if (DownloadServiceHolder.serviceIntent != null) {
-			context.stopService(DownloadServiceHolder.serviceIntent);
+		if (DownloadServiceHolder.downloadIntent != null) {
+			context.stopService(DownloadServiceHolder.downloadIntent);
 		}
 		if (UpdateUtil.updateIntent != null) {
 			context.stopService(UpdateUtil.updateIntent);
