@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.InetSocketAddress;
 import java.util.Collections;
@@ -54,6 +59,21 @@ public final class TestSupport {
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
 		task.topActivity = new ComponentName(packageName, packageName + ".Main");
 		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+	}
+
+	private static ShadowConnectivityManager connectivity(Context context) {
+		return shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+	}
+
+	/** 当前网络改为 type 类型的连接 */
+	public static void connect(Context context, int type) {
+		connectivity(context).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** 断开网络 */
+	public static void goOffline(Context context) {
+		connectivity(context).setDefaultNetworkActive(false);
+		connectivity(context).setActiveNetworkInfo(null);
 	}
 
 	/** 单例保存着上一个测试的Context */

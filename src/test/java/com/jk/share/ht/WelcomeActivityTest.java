@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.jk.share.ht.wxapi.WXEntryActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -54,7 +53,7 @@ public class WelcomeActivityTest {
 	@Test
 	public void laterStartOpensMainScreenWithArticle() throws Exception {
 		context.getSharedPreferences("isFirstStart", 0).edit().putBoolean("isFirstStart", false).commit();
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+		TestSupport.goOffline(context);
 		Intent next = launch(new Intent().putExtra("articleUrl", "http://site.test/a/1")).getNextStartedActivity();
 		assertEquals(WXEntryActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("http://site.test/a/1", next.getStringExtra("articleUrl"));
