@@ -7,9 +7,6 @@ public abstract class MStorageEvent {
 
 	private final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<Object>();
 
-	public MStorageEvent() {
-	}
-
 	public void add(Object listener) {
 		listeners.addIfAbsent(listener);
 	}
