@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 public class Tencent {
 
-	public static final String QQ_PACKAGE = "com.tencent.mobileqq";
+	private static final String QQ_PACKAGE = "com.tencent.mobileqq";
 	private final String appId;
 
 	private Tencent(String appId) {

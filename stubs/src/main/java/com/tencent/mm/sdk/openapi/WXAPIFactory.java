@@ -7,8 +7,8 @@ import android.content.pm.PackageManager;
 
 public final class WXAPIFactory implements IWXAPI {
 
-	public static final String WECHAT_PACKAGE = "com.tencent.mm";
-	public static final String ACTION_REGISTER = "com.tencent.mm.sdk.openapi.REGISTER_APP";
+	private static final String WECHAT_PACKAGE = "com.tencent.mm";
+	private static final String ACTION_REGISTER = "com.tencent.mm.sdk.openapi.REGISTER_APP";
 	private final Context context;
 
 	private WXAPIFactory(Context context) {
