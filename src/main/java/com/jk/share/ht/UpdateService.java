@@ -32,12 +32,12 @@ public class UpdateService extends Service{
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (intent.hasExtra("downloadUrl")) {
+		if (intent != null && intent.hasExtra("downloadUrl")) {
 			if(!intent.hasExtra("data")){
 				Toast.makeText(getApplicationContext(), "下载更新...", Toast.LENGTH_SHORT).show();	
 			}
 			downloadUrl=intent.getStringExtra("downloadUrl");
-			if (downloadUrl!=null || "".equals(downloadUrl)) {
+			if (downloadUrl!=null && !"".equals(downloadUrl)) {
 				if (UpdateUtil.isSdCardMounted(getApplicationContext())) {
 					String fileddir= UpdateUtil.getSdCardAppDir();
 					File file=new File(fileddir);

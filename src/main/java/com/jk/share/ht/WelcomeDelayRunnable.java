@@ -36,7 +36,7 @@ final class WelcomeDelayRunnable implements Runnable {
 				//跳入主界面
 				Intent intent=new Intent(welcomeActivity,WXEntryActivity.class);
 
-				if (welcomeActivity.articleUrl!=null ||"".equals(welcomeActivity.articleUrl)) {
+				if (welcomeActivity.articleUrl!=null && !"".equals(welcomeActivity.articleUrl)) {
 					intent.putExtra("articleUrl", welcomeActivity.articleUrl);
 				}
 				welcomeActivity.startActivity(intent);

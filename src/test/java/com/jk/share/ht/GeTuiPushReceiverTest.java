@@ -1,6 +1,7 @@
 package com.jk.share.ht;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.jk.share.ht.utils.HttpUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -47,8 +49,9 @@ public class GeTuiPushReceiverTest {
 	@Test
 	public void payloadPostsNotifications() throws Exception {
 		HttpServer server = TestSupport.serve(Collections.singletonMap("/a.png", Files.readAllBytes(Paths.get("src/main/res/drawable/ht_logo.png"))));
+		String image = TestSupport.url(server) + "/a.png";
 		try {
-			String payload = "{\"type\":\"1\",\"articleUrl\":\"http://site.test/a/9\",\"title\":\"今日推荐\",\"content\":\"好文\",\"imgUrl\":\"" + TestSupport.url(server) + "/a.png\"}";
+			String payload = "{\"type\":\"1\",\"articleUrl\":\"http://site.test/a/9\",\"title\":\"今日推荐\",\"content\":\"好文\",\"imgUrl\":\"" + image + "\"}";
 			push(new Intent().putExtra("action", 10001).putExtra("payload", payload.getBytes()));
 		} finally {
 			server.stop(0);
@@ -62,6 +65,13 @@ public class GeTuiPushReceiverTest {
 
 		push(new Intent().putExtra("action", 10001).putExtra("payload", "{\"type\":\"2\",\"usrFrom\":\"小王\",\"content\":\"你好\"}".getBytes()));
 		assertEquals("来自小王的新消息", shadowOf(manager).getNotification(2).tickerText.toString());
+
+		// 服务已停，图片下载失败：不挂起，也不返回上一张图
+		Thread load = new Thread(() -> HttpUtil.loadBitmap(image));
+		load.start();
+		load.join(10000);
+		load.interrupt();
+		assertNull(HttpUtil.lastBitmap);
 	}
 
 	@Test

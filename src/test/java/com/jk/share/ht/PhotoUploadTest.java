@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -108,6 +109,9 @@ public class PhotoUploadTest extends MainScreenCase {
 		Gallery.path = new File(activity.getCacheDir(), "p.gif").getPath();
 		assertNull(choose(activity, picked));
 		assertEquals("上传的图片仅支持png或jpg格式", ShadowToast.getTextOfLatestToast());
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		Gallery.path = new File(activity.getCacheDir(), "gone.jpg").getPath();
+		assertNull(choose(activity, picked));
 
 		new File(PhotoHelper.cacheDir).delete();
 		photo(PhotoHelper.photoPath);

@@ -2,6 +2,7 @@ package com.jk.share.ht;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 
 import com.jk.share.ht.js.DownloadServiceHolder;
+import com.jk.share.ht.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +51,7 @@ public class ShareTest extends MainScreenCase {
 
 	@Test
 	public void shareCodesChooseSystemShareOrPopup() throws Exception {
-		launch(new Intent());
+		WXEntryActivity first = launch(new Intent());
 		share(0);
 		Intent chooser = shadowOf(context).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -60,6 +62,12 @@ public class ShareTest extends MainScreenCase {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("好文\r\n" + ARTICLE, clipboard.getText().toString());
 		assertFalse(popup.isShowing());
+
+		// 弹窗开着时页面关闭，下一个页面的弹窗用自己的界面
+		share(3);
+		first.finish();
+		WXEntryActivity next = launch(new Intent());
+		assertSame(next, share(3).getContentView().getContext());
 	}
 
 	@Test

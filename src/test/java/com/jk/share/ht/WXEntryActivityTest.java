@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.webkit.WebViewClient;
@@ -18,6 +19,7 @@ import android.webkit.WebViewClient;
 import com.jk.share.ht.js.ClientIdBridge;
 import com.jk.share.ht.js.DownloadServiceHolder;
 import com.jk.share.ht.js.SendMessageBridge;
+import com.jk.share.ht.utils.UpdateUtil;
 import com.jk.share.ht.wxapi.WXEntryActivity;
 
 import org.junit.Test;
@@ -82,6 +84,16 @@ public class WXEntryActivityTest extends MainScreenCase {
 
 	@Test
 	public void newerVersionOffersUpdateOrDownloadsOnWifi() {
+		// 切换网络时：有连着的网络，但还没有默认网络
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		launch(new Intent());
+		assertTrue(text(ShadowDialog.getLatestDialog(), R.id.textView1).contains("最新版本: 2.0"));
+
+		UpdateUtil.showUpdateDialog = true;
+		TestSupport.connect(context, ConnectivityManager.TYPE_MOBILE);
 		launch(new Intent());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(text(dialog, R.id.textView1).contains("最新版本: 2.0"));
@@ -102,6 +114,16 @@ public class WXEntryActivityTest extends MainScreenCase {
 		launch(new Intent());
 		TestSupport.waitFor(() -> "wx-test".equals(context.getSharedPreferences("AppID", 0).getString("AppID", null))
 				&& context.getSharedPreferences("shareCode", 0).getInt("shareCode", 0) == 3);
+	}
+
+	@Test
+	public void errorPagesAreNotFatal() throws Exception {
+		routes.put("/client/shareCode", "<html>error</html>".getBytes());
+		routes.put("/client/version", "<html>error</html>".getBytes());
+		launch(new Intent());
+		assertEquals(base, shadowOf(webView()).getLastLoadedUrl());
+		TestSupport.waitFor(() -> context.getSharedPreferences("shareCode", 0).contains("shareCode"));
+		assertEquals(0, context.getSharedPreferences("shareCode", 0).getInt("shareCode", -1));
 	}
 
 	@Test
@@ -128,6 +150,8 @@ public class WXEntryActivityTest extends MainScreenCase {
 		Intent service = shadowOf(context).getNextStartedService();
 		assertEquals(base + "/app.apk", service.getStringExtra("downloadUrl"));
 		Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+		// 进程被杀后系统重启服务，intent为null
+		Robolectric.buildService(UpdateService.class).create().get().onStartCommand(null, 0, 2);
 		TestSupport.waitFor(() -> "下载完成,是否安装?".equals(text(ShadowDialog.getLatestDialog(), R.id.textView1)));
 
 		ShadowDialog.getLatestDialog().findViewById(R.id.textView3).performClick();

@@ -15,7 +15,11 @@ public class GetShareCodeTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		String content = HttpUtil.httpGet(((String[])params)[0]);
 		if (content != null) {
-			return Integer.parseInt(content);
+			try {
+				return Integer.parseInt(content);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 		}
 		return 0;
 	}

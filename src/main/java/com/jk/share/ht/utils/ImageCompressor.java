@@ -63,7 +63,11 @@ public final class ImageCompressor {
 		Log.i("scale", "scal =" + scale);
 		newOpts.inJustDecodeBounds = false;
 		newOpts.inSampleSize = scale;
-		Bitmap bitMap = BitmapFactory.decodeFile(src, newOpts).copy(Bitmap.Config.ARGB_8888, false);
+		Bitmap decoded = BitmapFactory.decodeFile(src, newOpts);
+		if (decoded == null) {
+			return null;
+		}
+		Bitmap bitMap = decoded.copy(Bitmap.Config.ARGB_8888, false);
 		int degree = readExifRotation(src);
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
@@ -100,6 +104,7 @@ public final class ImageCompressor {
 			bos.write(bytes);
 		} catch (Exception e) {
 			e.printStackTrace();
+			file = null;
 		} finally {
 			if (bos != null) {
 				try {

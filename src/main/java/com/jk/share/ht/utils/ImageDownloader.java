@@ -3,6 +3,7 @@ package com.jk.share.ht.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.net.URL;
 
 final class ImageDownloader implements Runnable {
@@ -16,11 +17,12 @@ final class ImageDownloader implements Runnable {
 
 	@Override
 	public final void run() {
-		try {
-			Bitmap bitmap = BitmapFactory.decodeStream(new URL(this.url).openStream());
-			UpdateUtil.taskQueue.add(new BitmapSetter(this, bitmap));
+		Bitmap bitmap = null;
+		try (InputStream in = new URL(this.url).openStream()) {
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
+		UpdateUtil.taskQueue.add(new BitmapSetter(this, bitmap));
 	}
 }

@@ -37,8 +37,8 @@ public final class NotificationHelper {
 		notification.tickerText = "来自" + paramString1 + "的新消息";
 		notification.when = System.currentTimeMillis();
 		notification.flags = 16;
-		notification.flags = 2;
-		notification.flags = 8;
+		notification.flags |= 2;
+		notification.flags |= 8;
 
 		RemoteViews localRemoteViews = new RemoteViews(this.context.getPackageName(), R.layout.gt_notification);
 		if (paramString3 == null) {
@@ -72,8 +72,8 @@ public final class NotificationHelper {
 		notification.tickerText = "您有惠推新消息";
 		notification.when = System.currentTimeMillis();
 		notification.flags = 16;
-		notification.flags = 2;
-		notification.flags = 8;
+		notification.flags |= 2;
+		notification.flags |= 8;
 
 		RemoteViews localRemoteViews = new RemoteViews(this.context.getPackageName(), R.layout.gt_notification);
 		if (paramString3 == null) {

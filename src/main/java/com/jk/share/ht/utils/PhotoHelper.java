@@ -24,7 +24,7 @@ public final class PhotoHelper {
 	}
 
 	public static PhotoHelper getInstance(Context paramContext) {
-		if (instance == null) {
+		if (instance == null || instance.context != paramContext) {
 			instance = new PhotoHelper(paramContext);
 		}
 		return instance;
@@ -46,7 +46,7 @@ public final class PhotoHelper {
 			if ((path != null)
 					&& ((path.endsWith(".png")) || (path.endsWith(".PNG")) || (path.endsWith(".jpg")) || (path.endsWith(".JPG")))) {
 				File destination = ImageCompressor.compressImage(path,cacheDir);
-				localObject = Uri.fromFile(destination);
+				localObject = destination == null ? null : Uri.fromFile(destination);
 			} else {
 				Toast.makeText(this.context, "上传的图片仅支持png或jpg格式",Toast.LENGTH_SHORT).show();
 			}

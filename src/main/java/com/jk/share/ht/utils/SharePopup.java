@@ -16,7 +16,7 @@ public final class SharePopup {
 
 	public static PopupWindow showSharePopup(Activity activity, View parent, String title, String desc, String img, String url) {
 		View popupView = activity.getLayoutInflater().inflate(R.layout.popup_window, null);
-		if (popupWindow == null)
+		if (popupWindow == null || popupWindow.getContentView().getContext() != activity)
 			popupWindow = new PopupWindow(popupView, 
 					LayoutParams.MATCH_PARENT, 
 					LayoutParams.WRAP_CONTENT);
@@ -49,7 +49,7 @@ public final class SharePopup {
 
 	public static PopupWindow showWxSharePopup(Activity activity, View parent, String title, String desc, String img, String url) {
 		View popupView = activity.getLayoutInflater().inflate(R.layout.share_to_wx_popup, null);
-		if (popupWindow == null)
+		if (popupWindow == null || popupWindow.getContentView().getContext() != activity)
 			popupWindow = new PopupWindow(popupView, 
 					LayoutParams.MATCH_PARENT, 
 					LayoutParams.WRAP_CONTENT);
@@ -78,7 +78,7 @@ public final class SharePopup {
 
 	public static PopupWindow showQqSharePopup(Activity activity, View parent, String title, String desc, String img, String url) {
 		View popupView = activity.getLayoutInflater().inflate(R.layout.share_to_qq_popup, null);
-		if (popupWindow == null)
+		if (popupWindow == null || popupWindow.getContentView().getContext() != activity)
 			popupWindow = new PopupWindow(popupView, 
 					LayoutParams.MATCH_PARENT, 
 					LayoutParams.WRAP_CONTENT);

@@ -18,6 +18,7 @@ final class UpdateInfoFetcher implements Runnable {
 			UpdateUtil.taskQueue.add(new UpdateInfoSetter(this, s));
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			UpdateUtil.taskQueue.add(new UpdateInfoSetter(this, null));
 		}
 	}
 }

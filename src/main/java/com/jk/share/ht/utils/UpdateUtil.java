@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.jk.share.ht.UpdateService;
 import com.jk.share.ht.listener.UpdateClickListener;
@@ -58,7 +59,12 @@ public final class UpdateUtil {
 		if ((versionInfo == null) || ( ("").equals(versionInfo))) {
 			return;
 		}
-		JSONObject jsonObject = JSONObject.parseObject(versionInfo);
+		JSONObject jsonObject;
+		try {
+			jsonObject = JSONObject.parseObject(versionInfo);
+		} catch (JSONException e) {
+			return;
+		}
 		double localDouble1 = jsonObject.getDouble("versionNum");
 		Log.i("com.jk.Util", "最新版本:" + localDouble1);
 		String str3 = jsonObject.getString("versionUrl");
@@ -69,8 +75,8 @@ public final class UpdateUtil {
 			Log.i("com.jk.Util", "当前版本:" + str1);
 			double localDouble2 = Double.parseDouble(str1);
 			if (localDouble1 > localDouble2) {
-				if (((ConnectivityManager) paramContext
-						.getSystemService("connectivity")).getActiveNetworkInfo().getType() == 1) {
+				NetworkInfo activeInfo = ((ConnectivityManager) paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
+				if (activeInfo != null && activeInfo.getType() == 1) {
 					updateIntent = new Intent(paramContext, UpdateService.class);
 					updateIntent.putExtra("downloadUrl", str3);
 					updateIntent.putExtra("data", 1);
@@ -176,7 +182,7 @@ public final class UpdateUtil {
 		
 		String str2 = localPackageInfo.versionName;
 		String str3 = localSharedPreferences.getString("newVersion", "1.0");
-		if (localNetworkInfo.getType() == 1) {
+		if (localNetworkInfo != null && localNetworkInfo.getType() == 1) {
 			updateIntent = new Intent(paramContext, UpdateService.class);
 			updateIntent.putExtra("downloadUrl", str1);
 			updateIntent.putExtra("data", 1);
@@ -211,7 +217,12 @@ public final class UpdateUtil {
 		if ((versionInfo == null) || ( ("").equals(versionInfo))) {
 			return;
 		}
-		JSONObject jsonObject = JSONObject.parseObject(versionInfo);
+		JSONObject jsonObject;
+		try {
+			jsonObject = JSONObject.parseObject(versionInfo);
+		} catch (JSONException e) {
+			return;
+		}
 		double d = jsonObject.getDouble("versionNum");
 		Log.i("com.jk.Util", "最新版本:" + d);
 		String updateUrl = jsonObject.getString("versionUrl");

@@ -20,6 +20,7 @@ final class VersionInfoFetcher implements Runnable {
 			return;
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			UpdateUtil.taskQueue.add(new VersionInfoSetter(this, null));
 		}
 	}
 }
