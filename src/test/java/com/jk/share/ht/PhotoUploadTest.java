@@ -118,5 +118,7 @@ public class PhotoUploadTest extends MainScreenCase {
 		assertEquals(PhotoHelper.cacheDir, choose(activity, new Intent())[0].getPath());
 		assertEquals(PhotoHelper.photoPath, Gallery.saved);
 		assertTrue(new File(PhotoHelper.cacheDir).length() > 0);
+		new File(PhotoHelper.photoPath).delete();
+		assertNull(choose(activity, new Intent()));
 	}
 }

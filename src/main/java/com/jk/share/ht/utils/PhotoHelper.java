@@ -54,13 +54,13 @@ public final class PhotoHelper {
 		return localObject;
 	}
 
-	public final void saveToGallery() {
+	public final File saveToGallery() {
 		File file = new File(photoPath);
 		ContentValues values = new ContentValues();
 		values.put("_data", file.getAbsolutePath());
 		values.put("mime_type", "image/jpeg");
 		context.getContentResolver().insert(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		ImageCompressor.compressImage(file.getPath(),cacheDir);
+		return ImageCompressor.compressImage(file.getPath(),cacheDir);
 	}
 }

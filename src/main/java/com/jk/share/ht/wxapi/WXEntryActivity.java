@@ -75,8 +75,8 @@ public class WXEntryActivity extends Activity {
 			if (data != null && data.getData() != null) {
 				uri = photoHelper.getPhotoUri(data);
 			} else {
-				photoHelper.saveToGallery();
-				uri = Uri.fromFile(new File(PhotoHelper.cacheDir));
+				File upload = photoHelper.saveToGallery();
+				uri = upload == null ? null : Uri.fromFile(upload);
 			}
 		}
 		HTML5WebView.fileCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
