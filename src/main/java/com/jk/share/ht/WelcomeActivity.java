@@ -16,7 +16,7 @@ public class WelcomeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome);
-		new WelcomeActivity$GetBaseUrl(this).execute();
+		new GetBaseUrlTask(this).execute();
 		if (getIntent().hasExtra("articleUrl")) {
 			Bundle bundle=this.getIntent().getExtras();
 			articleUrl=bundle.getString("articleUrl");

@@ -4,11 +4,11 @@ import android.os.AsyncTask;
 
 import com.jk.share.ht.utils.UpdateUtil;
 
-public class WelcomeActivity$GetBaseUrl extends AsyncTask{
+public class GetBaseUrlTask extends AsyncTask{
 
 	final WelcomeActivity activity;
 
-	public WelcomeActivity$GetBaseUrl(WelcomeActivity welcomeactivity) {
+	public GetBaseUrlTask(WelcomeActivity welcomeactivity) {
 		activity = welcomeactivity;
 	}
 
@@ -28,10 +28,10 @@ public class WelcomeActivity$GetBaseUrl extends AsyncTask{
 		return fetchBaseUrl();
 	} 
 	protected void onPostExecute(Object obj) {
-		super.onPostExecute((Void)obj);
+		super.onPostExecute(obj);
 	}
 	protected void onPreExecute() {} 
 	protected void onProgressUpdate(Object[] obj) {
-		super.onProgressUpdate((Integer[])obj);
+		super.onProgressUpdate(obj);
 	}
 }

@@ -2,7 +2,7 @@ package com.jk.share.ht;
 
 import android.os.AsyncTask;
 
-public class WelcomeActivity$GetOpenShareType extends AsyncTask{
+public class GetOpenShareTypeTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object[] params) {
