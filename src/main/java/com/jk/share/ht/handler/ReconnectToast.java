@@ -7,10 +7,10 @@ import com.jk.share.ht.wxapi.WXEntryActivity;
 
 final class ReconnectToast implements Runnable {
 	
-	final ShareSessionManager handler;
+	final ReconnectHandler handler;
 	
 	
-	ReconnectToast(ShareSessionManager handler) {
+	ReconnectToast(ReconnectHandler handler) {
 		super();
 		this.handler = handler;
 	}

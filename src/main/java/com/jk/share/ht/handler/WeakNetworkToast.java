@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 final class WeakNetworkToast implements Runnable {
 	
-	final WXPayManager handler ;
+	final WeakNetworkHandler handler ;
 	
-	WeakNetworkToast(WXPayManager handler){
+	WeakNetworkToast(WeakNetworkHandler handler){
 		this.handler=handler;
 	}
 

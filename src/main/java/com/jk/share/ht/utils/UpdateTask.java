@@ -100,13 +100,13 @@ public class UpdateTask extends AsyncTask {
 		int resultCode = (Integer) result;
 		switch (resultCode) {
 		case 1:
-			if (WXEntryActivity.loginManager != null) {
+			if (WXEntryActivity.updateHandler != null) {
 				Message msg = new Message();
 				Bundle data = new Bundle();
 				data.putString("data", saveDir+"/"+fileName);
 				msg.setData(data);
 				msg.what = 3;// 通知UI线程下载完成
-				WXEntryActivity.loginManager.sendMessage(msg);
+				WXEntryActivity.updateHandler.sendMessage(msg);
 			}
 			break;
 		default:

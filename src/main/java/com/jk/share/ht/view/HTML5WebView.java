@@ -12,8 +12,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.jk.share.ht.handler.ShareSessionManager;
-import com.jk.share.ht.handler.WXPayManager;
+import com.jk.share.ht.handler.ReconnectHandler;
+import com.jk.share.ht.handler.WeakNetworkHandler;
 import com.jk.share.ht.utils.PhotoHelper;
 
 /**显示服务网站的WebView：加载超时重连，加载出错提示，网页选择图片
@@ -36,12 +36,12 @@ public class HTML5WebView extends WebView {
 	}
 
 	static final class TimeoutWebViewClient extends WebViewClient implements Runnable {
-		final ShareSessionManager timeoutHandler;
-		final WXPayManager errorHandler;
+		final ReconnectHandler timeoutHandler;
+		final WeakNetworkHandler errorHandler;
 
 		TimeoutWebViewClient(Context context) {
-			timeoutHandler = new ShareSessionManager(context);
-			errorHandler = new WXPayManager(context);
+			timeoutHandler = new ReconnectHandler(context);
+			errorHandler = new WeakNetworkHandler(context);
 		}
 
 		@Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.jk.share.ht.handler.LoginSessionManager;
+import com.jk.share.ht.handler.UpdateHandler;
 import com.jk.share.ht.js.ClientIdBridge;
 import com.jk.share.ht.js.DownloadServiceHolder;
 import com.jk.share.ht.js.SendMessageBridge;
@@ -26,7 +26,7 @@ public class WXEntryActivity extends Activity {
 	public static String baseUrl;
 	public static HTML5WebView webView;
 	public static Bundle savedState;
-	public static LoginSessionManager loginManager;
+	public static UpdateHandler updateHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity {
 		webView.addJavascriptInterface(new ClientIdBridge(this), "ClientIdBridge");
 		webView.addJavascriptInterface(new DownloadServiceHolder(this), "DownloadServiceHolder");
 		webView.addJavascriptInterface(new SendMessageBridge(this), "SendMessageBridge");
-		loginManager = new LoginSessionManager(this);
+		updateHandler = new UpdateHandler(this);
 		File dir = getExternalFilesDir(null);
 		PhotoHelper.cacheDir = new File(dir, "upload.png").getPath();
 		PhotoHelper.photoPath = new File(dir, "photo.jpg").getPath();

@@ -10,11 +10,11 @@ import com.tencent.open.utils.ThreadManager;
 /**
  * 链接超时时提示并重新加载当前页面
  */
-public final class ShareSessionManager extends Handler {
+public final class ReconnectHandler extends Handler {
 	
 	Context context ;
 	
-	public ShareSessionManager(Context context){
+	public ReconnectHandler(Context context){
 		this.context=context;
 	}
 	

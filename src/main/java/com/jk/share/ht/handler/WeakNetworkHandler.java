@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.tencent.open.utils.ThreadManager;
 
-public final class WXPayManager extends Handler {
+public final class WeakNetworkHandler extends Handler {
 	Context context ;
 	
-	public WXPayManager(Context context){
+	public WeakNetworkHandler(Context context){
 		this.context=context;
 	}
 	@Override

@@ -14,12 +14,12 @@ import java.io.File;
 
 /**
  * 
- * ClassName: LoginSessionManager 处理版本检查与安装提示
+ * ClassName: UpdateHandler 处理版本检查与安装提示
  */
-public final class LoginSessionManager extends Handler {
+public final class UpdateHandler extends Handler {
 	private Context context;
 
-	public LoginSessionManager(Context context) {
+	public UpdateHandler(Context context) {
 		super();
 		this.context = context;
 	}
