@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.tencent.mm.sdk.storage.MStorage;
-import com.tencent.mm.sdk.storage.MStorage$IOnStorageChange;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +44,7 @@ public class WeChatTest {
 	public void storageTellsItsListeners() {
 		final List<String> told = new ArrayList<String>();
 		MStorage storage = new MStorage();
-		MStorage$IOnStorageChange change = told::add;
+		MStorage.IOnStorageChange change = told::add;
 		storage.add(change);
 		storage.addLoadedListener(() -> told.add("loaded"));
 		storage.doNotify("user:1");

@@ -1,25 +1,36 @@
-/* Stand-in for the WeChat SDK storage part's MStorage: change and loaded listeners, told through MStorage$1 and MStorage$2.
- * It holds no anonymous classes, whose class files would clash with those two. */
+/* Stand-in for the WeChat SDK storage part's MStorage: change and loaded listeners, told through StorageChangeEvent and StorageLoadedEvent. */
 package com.tencent.mm.sdk.storage;
 
 public class MStorage {
 
-	private final MStorageEvent changeEvent = new MStorage$1(this);
-	private final MStorageEvent loadedEvent = new MStorage$2(this);
+	/** A listener told of each change. */
+	public interface IOnStorageChange {
 
-	public void add(MStorage$IOnStorageChange listener) {
+		void onNotifyChange(String change);
+	}
+
+	/** A listener told when the storage has loaded. */
+	public interface IOnStorageLoaded {
+
+		void onNotifyLoaded();
+	}
+
+	private final MStorageEvent changeEvent = new StorageChangeEvent(this);
+	private final MStorageEvent loadedEvent = new StorageLoadedEvent(this);
+
+	public void add(IOnStorageChange listener) {
 		changeEvent.add(listener);
 	}
 
-	public void remove(MStorage$IOnStorageChange listener) {
+	public void remove(IOnStorageChange listener) {
 		changeEvent.remove(listener);
 	}
 
-	public void addLoadedListener(MStorage$IOnStorageLoaded listener) {
+	public void addLoadedListener(IOnStorageLoaded listener) {
 		loadedEvent.add(listener);
 	}
 
-	public void removeLoadedListener(MStorage$IOnStorageLoaded listener) {
+	public void removeLoadedListener(IOnStorageLoaded listener) {
 		loadedEvent.remove(listener);
 	}
 
@@ -29,13 +40,5 @@ public class MStorage {
 
 	public void doNotifyLoaded() {
 		loadedEvent.event(null);
-	}
-
-	static void access$1600(MStorage$IOnStorageChange listener, String change) {
-		listener.onNotifyChange(change);
-	}
-
-	static void access$1700(MStorage$IOnStorageLoaded listener) {
-		listener.onNotifyLoaded();
 	}
 }
