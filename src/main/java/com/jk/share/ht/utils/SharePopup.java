@@ -14,7 +14,7 @@ public final class SharePopup {
 
 	private static PopupWindow popupWindow;
 
-	public static PopupWindow showSharePopup(Activity activity, View parent, String title, String desc, String img, String url) {
+	public static PopupWindow showSharePopup(Activity activity, View parent, String title, String articleUrl, String imageUrl, String summary) {
 		View popupView = activity.getLayoutInflater().inflate(R.layout.popup_window, null);
 		if (popupWindow == null || popupWindow.getContentView().getContext() != activity)
 			popupWindow = new PopupWindow(popupView, 
@@ -22,17 +22,17 @@ public final class SharePopup {
 					LayoutParams.WRAP_CONTENT);
 
 		ImageView weixin_imgbtn = (ImageView) popupView.findViewById(R.id.iv_wxfrend);
-		weixin_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc, img, url));
+		weixin_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl, imageUrl, summary));
 		ImageView wxfrends_imgbtn = (ImageView) popupView.findViewById(R.id.iv_wxfrends);
-		wxfrends_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc, img, url));
-		ImageView weibo_imgbtn = (ImageView) popupView.findViewById(R.id.iv_qq);
-		weibo_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc, img, url));
+		wxfrends_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl, imageUrl, summary));
+		ImageView qq_imgbtn = (ImageView) popupView.findViewById(R.id.iv_qq);
+		qq_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl, imageUrl, summary));
 		ImageView qqzone_imgbtn = (ImageView) popupView.findViewById(R.id.iv_Qzone);
-		qqzone_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc, img, url));
+		qqzone_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl, imageUrl, summary));
 		ImageView copyfilter_imgbtn = (ImageView) popupView.findViewById(R.id.iv_Copy);
-		copyfilter_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc));
+		copyfilter_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl));
 		ImageView more_imgbtn = (ImageView) popupView.findViewById(R.id.iv_else);
-		more_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc));
+		more_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl));
 		View cancle_view = popupView.findViewById(R.id.cancle);
 		cancle_view.setOnClickListener(new ShareClickListener(popupWindow));
 		View outside_view = popupView.findViewById(R.id.outside);
@@ -47,7 +47,7 @@ public final class SharePopup {
 		return popupWindow;
 	}
 
-	public static PopupWindow showWxSharePopup(Activity activity, View parent, String title, String desc, String img, String url) {
+	public static PopupWindow showWxSharePopup(Activity activity, View parent, String title, String articleUrl, String imageUrl, String summary) {
 		View popupView = activity.getLayoutInflater().inflate(R.layout.share_to_wx_popup, null);
 		if (popupWindow == null || popupWindow.getContentView().getContext() != activity)
 			popupWindow = new PopupWindow(popupView, 
@@ -55,13 +55,13 @@ public final class SharePopup {
 					LayoutParams.WRAP_CONTENT);
 
 		ImageView weixin_imgbtn = (ImageView) popupView.findViewById(R.id.iv_wxfrend);
-		weixin_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc, img, url));
+		weixin_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl, imageUrl, summary));
 		ImageView wxfrends_imgbtn = (ImageView) popupView.findViewById(R.id.iv_wxfrends);
-		wxfrends_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc, img, url));
+		wxfrends_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl, imageUrl, summary));
 		ImageView copyfilter_imgbtn = (ImageView) popupView.findViewById(R.id.iv_Copy);
-		copyfilter_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc));
+		copyfilter_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl));
 		ImageView more_imgbtn = (ImageView) popupView.findViewById(R.id.iv_else);
-		more_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc));
+		more_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl));
 		View cancle_view = popupView.findViewById(R.id.cancle);
 		cancle_view.setOnClickListener(new ShareClickListener(popupWindow));
 		View outside_view = popupView.findViewById(R.id.outside);
@@ -76,21 +76,21 @@ public final class SharePopup {
 		return popupWindow;
 	}
 
-	public static PopupWindow showQqSharePopup(Activity activity, View parent, String title, String desc, String img, String url) {
+	public static PopupWindow showQqSharePopup(Activity activity, View parent, String title, String articleUrl, String imageUrl, String summary) {
 		View popupView = activity.getLayoutInflater().inflate(R.layout.share_to_qq_popup, null);
 		if (popupWindow == null || popupWindow.getContentView().getContext() != activity)
 			popupWindow = new PopupWindow(popupView, 
 					LayoutParams.MATCH_PARENT, 
 					LayoutParams.WRAP_CONTENT);
 
-		ImageView weibo_imgbtn = (ImageView) popupView.findViewById(R.id.iv_qq);
-		weibo_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc, img, url));
+		ImageView qq_imgbtn = (ImageView) popupView.findViewById(R.id.iv_qq);
+		qq_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl, imageUrl, summary));
 		ImageView qqzone_imgbtn = (ImageView) popupView.findViewById(R.id.iv_Qzone);
-		qqzone_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc, img, url));
+		qqzone_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl, imageUrl, summary));
 		ImageView copyfilter_imgbtn = (ImageView) popupView.findViewById(R.id.iv_Copy);
-		copyfilter_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc));
+		copyfilter_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl));
 		ImageView more_imgbtn = (ImageView) popupView.findViewById(R.id.iv_else);
-		more_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, desc));
+		more_imgbtn.setOnClickListener(new ShareClickListener(activity, popupWindow, title, articleUrl));
 		View cancle_view = popupView.findViewById(R.id.cancle);
 		cancle_view.setOnClickListener(new ShareClickListener(popupWindow));
 		View outside_view = popupView.findViewById(R.id.outside);
