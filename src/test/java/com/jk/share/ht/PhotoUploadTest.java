@@ -103,8 +103,8 @@ public class PhotoUploadTest extends MainScreenCase {
 
 		Gallery.path = photo(new File(activity.getCacheDir(), "p.jpg").getPath());
 		Uri[] uris = choose(activity, picked);
-		assertEquals(PhotoHelper.cacheDir, uris[0].getPath());
-		assertTrue(new File(PhotoHelper.cacheDir).length() > 0);
+		assertEquals(PhotoHelper.uploadPath, uris[0].getPath());
+		assertTrue(new File(PhotoHelper.uploadPath).length() > 0);
 
 		Gallery.path = new File(activity.getCacheDir(), "p.gif").getPath();
 		assertNull(choose(activity, picked));
@@ -113,11 +113,11 @@ public class PhotoUploadTest extends MainScreenCase {
 		Gallery.path = new File(activity.getCacheDir(), "gone.jpg").getPath();
 		assertNull(choose(activity, picked));
 
-		new File(PhotoHelper.cacheDir).delete();
+		new File(PhotoHelper.uploadPath).delete();
 		photo(PhotoHelper.photoPath);
-		assertEquals(PhotoHelper.cacheDir, choose(activity, new Intent())[0].getPath());
+		assertEquals(PhotoHelper.uploadPath, choose(activity, new Intent())[0].getPath());
 		assertEquals(PhotoHelper.photoPath, Gallery.saved);
-		assertTrue(new File(PhotoHelper.cacheDir).length() > 0);
+		assertTrue(new File(PhotoHelper.uploadPath).length() > 0);
 		new File(PhotoHelper.photoPath).delete();
 		assertNull(choose(activity, new Intent()));
 	}

@@ -4,9 +4,9 @@ final class HomeUrlSetter implements Runnable {
 	final HomeUrlFetcher parent;
 	final String url;
 
-	HomeUrlSetter(HomeUrlFetcher parent, String paramString) {
+	HomeUrlSetter(HomeUrlFetcher parent, String url) {
 		this.parent = parent;
-		this.url = paramString;
+		this.url = url;
 	}
 
 

@@ -10,8 +10,8 @@ final class ImageDownloader implements Runnable {
 	
 	final String url;
 
-	ImageDownloader(String paramString) {
-		this.url = paramString;
+	ImageDownloader(String url) {
+		this.url = url;
 	}
 
 
@@ -20,8 +20,8 @@ final class ImageDownloader implements Runnable {
 		Bitmap bitmap = null;
 		try (InputStream in = new URL(this.url).openStream()) {
 			bitmap = BitmapFactory.decodeStream(in);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		UpdateUtil.taskQueue.add(new BitmapSetter(this, bitmap));
 	}

@@ -15,7 +15,7 @@ public final class PhotoHelper {
 
 	private static PhotoHelper instance;
 	private Context context;
-	public static String cacheDir;
+	public static String uploadPath;
 	public static Uri photoUri;
 	public static String photoPath;
 
@@ -45,7 +45,7 @@ public final class PhotoHelper {
 			path = cursor.getString(i);
 			if ((path != null)
 					&& ((path.endsWith(".png")) || (path.endsWith(".PNG")) || (path.endsWith(".jpg")) || (path.endsWith(".JPG")))) {
-				File destination = ImageCompressor.compressImage(path,cacheDir);
+				File destination = ImageCompressor.compressImage(path,uploadPath);
 				localObject = destination == null ? null : Uri.fromFile(destination);
 			} else {
 				Toast.makeText(this.context, "上传的图片仅支持png或jpg格式",Toast.LENGTH_SHORT).show();
@@ -61,6 +61,6 @@ public final class PhotoHelper {
 		values.put("mime_type", "image/jpeg");
 		context.getContentResolver().insert(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		return ImageCompressor.compressImage(file.getPath(),cacheDir);
+		return ImageCompressor.compressImage(file.getPath(),uploadPath);
 	}
 }

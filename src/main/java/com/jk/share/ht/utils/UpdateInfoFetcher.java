@@ -5,8 +5,8 @@ import android.util.Log;
 final class UpdateInfoFetcher implements Runnable {
 	final String url;
 
-	UpdateInfoFetcher(String paramString) {
-		this.url = paramString;
+	UpdateInfoFetcher(String url) {
+		this.url = url;
 	}
 
 
@@ -16,8 +16,8 @@ final class UpdateInfoFetcher implements Runnable {
 			String s = HttpUtil.httpGet(url);
 			Log.e("com.jk.Util", s);
 			UpdateUtil.taskQueue.add(new UpdateInfoSetter(this, s));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			UpdateUtil.taskQueue.add(new UpdateInfoSetter(this, null));
 		}
 	}

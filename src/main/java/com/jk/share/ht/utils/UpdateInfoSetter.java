@@ -3,16 +3,16 @@ package com.jk.share.ht.utils;
 final class UpdateInfoSetter implements Runnable {
 
 	final UpdateInfoFetcher parent;
-	final String url;
+	final String versionInfo;
 
-	UpdateInfoSetter(UpdateInfoFetcher parent, String paramString) {
+	UpdateInfoSetter(UpdateInfoFetcher parent, String versionInfo) {
 		this.parent = parent;
-		this.url = paramString;
+		this.versionInfo = versionInfo;
 	}
 
 
 	@Override
 	public final void run() {
-		UpdateUtil.versionInfo = this.url;
+		UpdateUtil.versionInfo = this.versionInfo;
 	}
 }

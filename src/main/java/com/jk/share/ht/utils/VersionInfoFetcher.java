@@ -6,8 +6,8 @@ final class VersionInfoFetcher implements Runnable {
 
 	final String url;
 
-	VersionInfoFetcher(String paramString) {
-		this.url = paramString;
+	VersionInfoFetcher(String url) {
+		this.url = url;
 	}
 
 
@@ -18,8 +18,8 @@ final class VersionInfoFetcher implements Runnable {
 			Log.e("com.jk.Util", s);
 			UpdateUtil.taskQueue.add(new VersionInfoSetter(this, s));
 			return;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			UpdateUtil.taskQueue.add(new VersionInfoSetter(this, null));
 		}
 	}

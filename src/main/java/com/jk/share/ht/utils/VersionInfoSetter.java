@@ -3,16 +3,16 @@ package com.jk.share.ht.utils;
 final class VersionInfoSetter implements Runnable {
 	
 	final VersionInfoFetcher parent;
-	final String url;
+	final String versionInfo;
 
-	VersionInfoSetter(VersionInfoFetcher parent, String paramString) {
+	VersionInfoSetter(VersionInfoFetcher parent, String versionInfo) {
 		this.parent = parent;
-		this.url = paramString;
+		this.versionInfo = versionInfo;
 	}
 
 
 	@Override
 	public final void run() {
-		UpdateUtil.versionInfo = this.url;
+		UpdateUtil.versionInfo = this.versionInfo;
 	}
 }

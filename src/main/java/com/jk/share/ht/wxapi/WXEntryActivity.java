@@ -39,7 +39,7 @@ public class WXEntryActivity extends Activity {
 		webView.addJavascriptInterface(new SendMessageBridge(this), "SendMessageBridge");
 		updateHandler = new UpdateHandler(this);
 		File dir = getExternalFilesDir(null);
-		PhotoHelper.cacheDir = new File(dir, "upload.png").getPath();
+		PhotoHelper.uploadPath = new File(dir, "upload.png").getPath();
 		PhotoHelper.photoPath = new File(dir, "photo.jpg").getPath();
 		PhotoHelper.photoUri = Uri.fromFile(new File(PhotoHelper.photoPath));
 		if (!UpdateUtil.isNetworkConnected(this)) {
