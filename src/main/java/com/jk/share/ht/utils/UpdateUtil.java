@@ -35,13 +35,13 @@ public final class UpdateUtil {
 	public static Runnable currentTask;
 
 	public static String getSdCardAppDir() {
-		File localObject1 = null;
-		if (Environment.getExternalStorageState().equals("mounted")) {
-			localObject1 = Environment.getExternalStorageDirectory();
-			Log.e("com.jk.Util", localObject1.toString());
+		File sdCard = null;
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			sdCard = Environment.getExternalStorageDirectory();
+			Log.e("com.jk.Util", sdCard.toString());
 		}
-		if (localObject1 != null)
-			return localObject1.toString() + "/HTReader/apps";
+		if (sdCard != null)
+			return sdCard.toString() + "/HTReader/apps";
 		return null;
 	}
 
@@ -65,37 +65,36 @@ public final class UpdateUtil {
 		} catch (JSONException e) {
 			return;
 		}
-		double localDouble1 = jsonObject.getDouble("versionNum");
-		Log.i("com.jk.Util", "最新版本:" + localDouble1);
-		String str3 = jsonObject.getString("versionUrl");
+		double latestVersion = jsonObject.getDouble("versionNum");
+		Log.i("com.jk.Util", "最新版本:" + latestVersion);
+		String downloadUrl = jsonObject.getString("versionUrl");
 		PackageManager localPackageManager = paramContext.getPackageManager();
 		try {
 			PackageInfo packageInfo = localPackageManager.getPackageInfo( paramContext.getPackageName(), 0);
-			String str1 = packageInfo.versionName;
-			Log.i("com.jk.Util", "当前版本:" + str1);
-			double localDouble2 = Double.parseDouble(str1);
-			if (localDouble1 > localDouble2) {
-				NetworkInfo activeInfo = ((ConnectivityManager) paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
-				if (activeInfo != null && activeInfo.getType() == 1) {
+			String currentVersion = packageInfo.versionName;
+			Log.i("com.jk.Util", "当前版本:" + currentVersion);
+			double currentVersionNum = Double.parseDouble(currentVersion);
+			if (latestVersion > currentVersionNum) {
+				NetworkInfo activeInfo = ((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+				if (activeInfo != null && activeInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 					updateIntent = new Intent(paramContext, UpdateService.class);
-					updateIntent.putExtra("downloadUrl", str3);
+					updateIntent.putExtra("downloadUrl", downloadUrl);
 					updateIntent.putExtra("data", 1);
 					paramContext.startService(updateIntent);
 				} else if (showUpdateDialog) {
-					int localInt = Build.VERSION.SDK_INT;
-					if (localInt >= 14) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						UpdateDialogs.showUpdateDialog(paramContext,
-								"惠推有新的版本\r\n当前版本: " + str1
-										+ "\r\n最新版本: " + localDouble1
-										+ "\r\n是否更新?", str3);
+								"惠推有新的版本\r\n当前版本: " + currentVersion
+										+ "\r\n最新版本: " + latestVersion
+										+ "\r\n是否更新?", downloadUrl);
 					} else {
 						AlertDialogHelper.showAlertDialog(paramContext, "版本更新",
 										android.R.drawable.ic_dialog_info,
-										"惠推有新的版本\r\n当前版本: " + str1
-												+ "\r\n最新版本: " + localDouble1
+										"惠推有新的版本\r\n当前版本: " + currentVersion
+												+ "\r\n最新版本: " + latestVersion
 												+ "\r\n是否更新?",
 										"更新",
-										new UpdateClickListener(paramContext, str3),
+										new UpdateClickListener(paramContext, downloadUrl),
 										"取消", new UpdateClickListener(paramContext,showUpdateDialog));
 					}
 					showUpdateDialog = false;
@@ -147,9 +146,9 @@ public final class UpdateUtil {
 		return false;
 	}
 
-	public static String fetchHomeUrl(Activity paramObject) {
+	public static String fetchHomeUrl(Activity activity) {
 
-		if (isNetworkConnected(paramObject)) {
+		if (isNetworkConnected(activity)) {
 			new Thread(new HomeUrlFetcher()).start();
 			try {
 				currentTask = taskQueue.take();
@@ -168,9 +167,9 @@ public final class UpdateUtil {
 	public static void checkUpdateOnWifi(Context paramContext) {
 		if (!hasNewVersion(paramContext))
 			return;
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
+		NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("versionInfo", 0);
-		String str1 = localSharedPreferences.getString("updateUrl", "");
+		String updateUrl = localSharedPreferences.getString("updateUrl", "");
 		PackageManager localPackageManager = paramContext.getPackageManager();
 		
 		PackageInfo localPackageInfo = null;
@@ -180,11 +179,11 @@ public final class UpdateUtil {
 			e.printStackTrace();
 		}
 		
-		String str2 = localPackageInfo.versionName;
-		String str3 = localSharedPreferences.getString("newVersion", "1.0");
-		if (localNetworkInfo != null && localNetworkInfo.getType() == 1) {
+		String currentVersion = localPackageInfo.versionName;
+		String newVersion = localSharedPreferences.getString("newVersion", "1.0");
+		if (localNetworkInfo != null && localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 			updateIntent = new Intent(paramContext, UpdateService.class);
-			updateIntent.putExtra("downloadUrl", str1);
+			updateIntent.putExtra("downloadUrl", updateUrl);
 			updateIntent.putExtra("data", 1);
 			paramContext.startService(updateIntent);
 			paramContext.getSharedPreferences("isOrNotWIFI", 0).edit().putBoolean("isOrNotWIFI", true).commit();
@@ -192,11 +191,10 @@ public final class UpdateUtil {
 		}
 		
 		if (showUpdateDialog) {
-			int i = Build.VERSION.SDK_INT;
-			if (i >= 14) {
-				UpdateDialogs.showUpdateDialog(paramContext, "惠推有新的版本\r\n当前版本: " + str2 + "\r\n最新版本: " + str3 + "\r\n是否更新?", str1);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+				UpdateDialogs.showUpdateDialog(paramContext, "惠推有新的版本\r\n当前版本: " + currentVersion + "\r\n最新版本: " + newVersion + "\r\n是否更新?", updateUrl);
 			} else {
-				AlertDialogHelper.showAlertDialog(paramContext, "版本更新", android.R.drawable.ic_dialog_info, "惠推有新的版本\r\n当前版本: " + str2 + "\r\n最新版本: " + str3 + "\r\n是否更新?", "更新", new UpdateClickListener(paramContext, str1), "取消", new UpdateClickListener(paramContext, showUpdateDialog));
+				AlertDialogHelper.showAlertDialog(paramContext, "版本更新", android.R.drawable.ic_dialog_info, "惠推有新的版本\r\n当前版本: " + currentVersion + "\r\n最新版本: " + newVersion + "\r\n是否更新?", "更新", new UpdateClickListener(paramContext, updateUrl), "取消", new UpdateClickListener(paramContext, showUpdateDialog));
 			}
 			showUpdateDialog = false;
 		}
@@ -231,14 +229,14 @@ public final class UpdateUtil {
 		localSharedPreferences.edit().putString("newVersion", newVersion).putString("updateInfo", "").putString("updateUrl", updateUrl).commit();
 	}
 
-	public static int getAppForegroundState(Context paramContext, String paramString) {
+	public static int getAppForegroundState(Context paramContext, String packageName) {
 		List<ActivityManager.RunningTaskInfo> localList = ((ActivityManager) paramContext
-				.getSystemService("activity")).getRunningTasks(20);
-		if (!((ActivityManager.RunningTaskInfo) localList.get(0)).topActivity
-				.getPackageName().equals(paramString)) {
+				.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(20);
+		if (!localList.get(0).topActivity
+				.getPackageName().equals(packageName)) {
 			for (ActivityManager.RunningTaskInfo localRunningTaskInfo : localList) {
 				if (localRunningTaskInfo.topActivity.getPackageName().equals(
-						paramString)) {
+						packageName)) {
 					return 2;
 				}
 			}
@@ -249,12 +247,12 @@ public final class UpdateUtil {
 
 	public static SharedPreferences getSessionPrefs(Context paramContext) {
 		if (paramContext != null)
-			return ((Activity) paramContext).getSharedPreferences("sessionid", 0);
+			return paramContext.getSharedPreferences("sessionid", 0);
 		return null;
 	}
 
 	public static boolean isSdCardMounted(Context paramContext) {
-		boolean isMounted = Environment.getExternalStorageState().equals("mounted");
+		boolean isMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (!isMounted) {
 			Toast.makeText(paramContext, "请插入手机存储卡再使用本功能", Toast.LENGTH_SHORT).show();
 		}
