@@ -20,7 +20,7 @@ public final class NotificationHelper {
 	private NotificationHelper(Context paramContext) {
 		this.context = paramContext;
 		notificationManager = (NotificationManager) paramContext
-				.getSystemService("notification");
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	public static NotificationHelper getInstance(Context paramContext) {
@@ -30,28 +30,28 @@ public final class NotificationHelper {
 		return instance;
 	}
 
-	public final Notification showMessageNotification(String paramString1,
-			String paramString2, String paramString3) {
+	public final Notification showMessageNotification(String sender,
+			String content, String avatarUrl) {
 		Notification notification = new Notification();
 		notification.icon = R.drawable.ht_logo;
-		notification.tickerText = "来自" + paramString1 + "的新消息";
+		notification.tickerText = "来自" + sender + "的新消息";
 		notification.when = System.currentTimeMillis();
-		notification.flags = 16;
-		notification.flags |= 2;
-		notification.flags |= 8;
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
+		notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
 
 		RemoteViews localRemoteViews = new RemoteViews(this.context.getPackageName(), R.layout.gt_notification);
-		if (paramString3 == null) {
+		if (avatarUrl == null) {
 			localRemoteViews.setImageViewResource(R.id.notification_icon_img,
 					R.drawable.ht_logo);
 		} else {
-			Bitmap localBitmap = HttpUtil.loadBitmap(paramString3);
+			Bitmap localBitmap = HttpUtil.loadBitmap(avatarUrl);
 			localRemoteViews.setImageViewBitmap(R.id.notification_icon_img,
 					localBitmap);
 		}
-		localRemoteViews.setTextViewText(R.id.notification_title, paramString1);
+		localRemoteViews.setTextViewText(R.id.notification_title, sender);
 		localRemoteViews.setTextViewText(R.id.notification_content,
-				paramString2);
+				content);
 		notification.contentView = localRemoteViews;
 
 		if (-1 == UpdateUtil.getAppForegroundState(this.context,
@@ -66,24 +66,24 @@ public final class NotificationHelper {
 		return notification;
 	}
 
-	public final Notification showPromoNotification(String articleUrl, String paramString3, String paramString4, String paramString5) {
+	public final Notification showPromoNotification(String articleUrl, String imageUrl, String title, String content) {
 		Notification notification = new Notification();
 		notification.icon = R.drawable.ht_logo;
 		notification.tickerText = "您有惠推新消息";
 		notification.when = System.currentTimeMillis();
-		notification.flags = 16;
-		notification.flags |= 2;
-		notification.flags |= 8;
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
+		notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
 
 		RemoteViews localRemoteViews = new RemoteViews(this.context.getPackageName(), R.layout.gt_notification);
-		if (paramString3 == null) {
+		if (imageUrl == null) {
 			localRemoteViews.setImageViewResource(R.id.notification_icon_img, R.drawable.ht_logo);
 		} else {
-			Bitmap localBitmap = HttpUtil.loadBitmap(paramString3);
+			Bitmap localBitmap = HttpUtil.loadBitmap(imageUrl);
 			localRemoteViews.setImageViewBitmap(R.id.notification_icon_img, localBitmap);
 		}
-		localRemoteViews.setTextViewText(R.id.notification_title,paramString4);
-		localRemoteViews.setTextViewText(R.id.notification_content,paramString5);
+		localRemoteViews.setTextViewText(R.id.notification_title,title);
+		localRemoteViews.setTextViewText(R.id.notification_content,content);
 		notification.contentView = localRemoteViews;
 
 		if (-1 == UpdateUtil.getAppForegroundState(this.context, "com.jk.share.ht")) {
