@@ -40,13 +40,13 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		switch (bundle.getInt("action")) {
 		case 10001:
-			byte[] byte_fs = bundle.getByteArray("payload");
-			if (byte_fs != null) {
-				String data = new String(byte_fs);
+			byte[] payload = bundle.getByteArray("payload");
+			if (payload != null) {
+				String data = new String(payload);
 				Log.e(tag, data);
 				JSONObject jsonObject = JSONObject.parseObject(data);
-				int fromtype= Integer.parseInt(jsonObject.getString("type"));
-				switch (fromtype) {
+				int type= Integer.parseInt(jsonObject.getString("type"));
+				switch (type) {
 				case 1:
 					String  articleUrl=jsonObject.getString("articleUrl");
 					String  title=jsonObject.getString("title");

@@ -45,7 +45,7 @@ public class GuideActivity extends Activity implements  OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
 		pages = new ArrayList<View>();
-		final LayoutInflater layoutInflater = getLayoutInflater().from(this);
+		final LayoutInflater layoutInflater = LayoutInflater.from(this);
 		View view1 = layoutInflater.inflate(R.layout.guide_pager1, null);
 		View view2 = layoutInflater.inflate(R.layout.guide_pager2, null);
 		View view3 = layoutInflater.inflate(R.layout.guide_pager3, null);

@@ -39,8 +39,8 @@ public class UpdateService extends Service{
 			downloadUrl=intent.getStringExtra("downloadUrl");
 			if (downloadUrl!=null && !"".equals(downloadUrl)) {
 				if (UpdateUtil.isSdCardMounted(getApplicationContext())) {
-					String fileddir= UpdateUtil.getSdCardAppDir();
-					File file=new File(fileddir);
+					String appDir= UpdateUtil.getSdCardAppDir();
+					File file=new File(appDir);
 					if (!file.exists()) {
 						file.mkdirs();
 						Log.e("file", "目录不存在  创建目录    ");

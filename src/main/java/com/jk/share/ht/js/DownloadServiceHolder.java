@@ -36,9 +36,9 @@ public final class DownloadServiceHolder {
 	@JavascriptInterface
 	public  void  downloadApp(){
 		downloadIntent=new Intent(context, UpdateService.class);
-		String msgIntent=context.getSharedPreferences("versionInfo",0).getString("updateUrl", "");
-		if(!"".equals(msgIntent)){
-			downloadIntent.putExtra("downloadUrl",msgIntent);
+		String updateUrl=context.getSharedPreferences("versionInfo",0).getString("updateUrl", "");
+		if(!"".equals(updateUrl)){
+			downloadIntent.putExtra("downloadUrl",updateUrl);
 			context.startService(downloadIntent);
 		}
 	}

@@ -31,7 +31,7 @@ public final class PhotoHelper {
 	}
 
 	public final Uri getPhotoUri(Intent paramIntent) {
-		Uri localObject = null;
+		Uri uri = null;
 
 		String[] strPro = {"_data"};
 		String path = null;
@@ -46,12 +46,12 @@ public final class PhotoHelper {
 			if ((path != null)
 					&& ((path.endsWith(".png")) || (path.endsWith(".PNG")) || (path.endsWith(".jpg")) || (path.endsWith(".JPG")))) {
 				File destination = ImageCompressor.compressImage(path,uploadPath);
-				localObject = destination == null ? null : Uri.fromFile(destination);
+				uri = destination == null ? null : Uri.fromFile(destination);
 			} else {
 				Toast.makeText(this.context, "上传的图片仅支持png或jpg格式",Toast.LENGTH_SHORT).show();
 			}
 		}
-		return localObject;
+		return uri;
 	}
 
 	public final File saveToGallery() {

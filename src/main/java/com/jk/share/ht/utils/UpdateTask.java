@@ -92,7 +92,7 @@ public class UpdateTask extends AsyncTask {
 
 	@Override
 	protected void onCancelled(Object result) {
-		super.onCancelled((Integer) result);
+		super.onCancelled(result);
 	}
 
 	@Override
@@ -122,6 +122,6 @@ public class UpdateTask extends AsyncTask {
 
 	@Override
 	protected void onProgressUpdate(Object[] values) {
-		super.onProgressUpdate((Integer[]) values);
+		super.onProgressUpdate(values);
 	}
 }
