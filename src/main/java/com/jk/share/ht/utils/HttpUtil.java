@@ -44,11 +44,11 @@ public class HttpUtil {
 						isr = new InputStreamReader(
 								myURLConnection.getInputStream());
 						in = new BufferedReader(isr);
-						StringBuffer context = new StringBuffer();
+						StringBuffer content = new StringBuffer();
 						while ((inputLine = in.readLine()) != null) {
-							context.append(inputLine);
+							content.append(inputLine);
 						}
-						result = context.toString();
+						result = content.toString();
 					} catch (Exception e) {
 						System.out.println("read error for > 174 Line in "
 								+ HttpUtil.class.getClass().getName());
@@ -94,11 +94,11 @@ public class HttpUtil {
 						isr = new InputStreamReader(
 								myURLConnection.getInputStream());
 						in = new BufferedReader(isr);
-						StringBuffer context = new StringBuffer();
+						StringBuffer content = new StringBuffer();
 						while ((inputLine = in.readLine()) != null) {
-							context.append(inputLine);
+							content.append(inputLine);
 						}
-						result = context.toString();
+						result = content.toString();
 					} catch (Exception e) {
 						System.out.println("read error for > 174 Line in "
 								+ HttpUtil.class.getClass().getName());
